@@ -151,7 +151,7 @@ public class VoginsPayProvider extends PayProviderBase implements IPayProvider
 
 						GetOrderInfo getOrderInfo = new GetOrderInfo();
 						getOrderInfo.Status = EGetOrderStatus.ServerError;
-						getOrderInfo.ErrorMsg = "从PHP获取订单号时返回错误，status:" + status + " - " + result;
+						getOrderInfo.InternalErrorMsg = "从PHP获取订单号时返回错误，status:" + status + " - " + result;
 
 						getOrderHandler.Callback(getOrderInfo);
 					}
@@ -177,7 +177,7 @@ public class VoginsPayProvider extends PayProviderBase implements IPayProvider
 
 		// A fixed locale keeps lowercasing independent of the device language.
 		String channelNameL = PlatformImpl.GSDK_ChannelName.toLowerCase(Locale.ENGLISH);
-		String requestStr = "https://orders.example/pay/create/" + channelNameL + "?";
+		String requestStr = PlatformImpl.AppInfoBundle.getString("HYSG_ORDER_URL", "https://orders.example/pay/create/") + channelNameL + "?";
 		requestStr += "cid=" + payInfo.UserID;
 		requestStr += "&sid=" + payInfo.ServerID;
 		requestStr += "&pid=" + payInfo.PropID;

@@ -1,0 +1,6 @@
+package com.garreren.gsdk.PlatformLib.account;
+
+public interface IAccountProvider
+{
+	void Initialize();
+}

@@ -1,0 +1,6 @@
+package com.garreren.gsdk.PlatformLib.pay;
+
+public enum EPayResultStatus
+{
+	Succeed, Cancelled, Failed
+}

@@ -1,0 +1,6 @@
+package com.garreren.gsdk.PlatformLib.pay;
+
+public interface IPayHandler
+{
+	void Callback(PayResultInfo payResultInfo);
+}

@@ -1,0 +1,6 @@
+package com.garreren.gsdk.PlatformLib.pay.getOrder;
+
+public enum EGetOrderStatus
+{
+	Succeed, ServerError
+}

@@ -1,0 +1,6 @@
+package com.garreren.gsdk.PlatformLib.util;
+
+public interface IHttpRequestHandler
+{
+	void Callback(String result);
+}
