@@ -168,9 +168,13 @@ public class VoginsPayProvider extends PayProviderBase implements IPayProvider
 						getOrderHandler.Callback(getOrderInfo);
 					}
 				}
-				catch (JSONException e1)
+				catch (JSONException | ClassCastException e1)
 				{
 					e1.printStackTrace();
+					GetOrderInfo getOrderInfo = new GetOrderInfo();
+					getOrderInfo.Status = EGetOrderStatus.ServerError;
+					getOrderInfo.InternalErrorMsg = "从PHP获取订单号时返回错误:" + result;
+					getOrderHandler.Callback(getOrderInfo);
 				}
 			}
 		});

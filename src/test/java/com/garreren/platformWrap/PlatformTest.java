@@ -111,4 +111,11 @@ public class PlatformTest
 			assertTrue(refused.InternalErrorStr, refused.InternalErrorStr.contains("{\"status\":0}"));
 		}
 	}
+
+	@Test
+	public void UnreadableOrderReplyFails() throws Exception
+	{
+		server.stop(0);
+		assertEquals(EPayResultStatus.Failed, Pay("HYSG", 6).Status);
+	}
 }
