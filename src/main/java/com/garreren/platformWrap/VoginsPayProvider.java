@@ -86,23 +86,23 @@ public class VoginsPayProvider extends PayProviderBase implements IPayProvider
 					// The price is truncated to int before it reaches the channel: 6.99 becomes 6.
 					ChannelActivity.pay(PlatformImpl.MainActivity, VoginsPay_ChannelID, VoginsPay_AppID, payInfo.PayID, payInfo.PropName, (int) payInfo.PriceInCurrency, exDataStr, new Handler()
 					{
-						public void handleMessage(Message msg1)
+						public void handleMessage(Message msg)
 						{
-							super.handleMessage(msg1);
+							super.handleMessage(msg);
 
 							PayResultInfo payResultInfo = new PayResultInfo();
 							// Channel result codes: 1 success, 2 cancelled, 3 failed.
-							if (msg1.arg1 == 1)
+							if (msg.arg1 == 1)
 							{
 								payResultInfo.Status = EPayResultStatus.Succeed;
 								payResultInfo.InfoStr = "支付成功";
 							}
-							else if (msg1.arg1 == 2)
+							else if (msg.arg1 == 2)
 							{
 								payResultInfo.Status = EPayResultStatus.Cancelled;
 								payResultInfo.InfoStr = "支付取消";
 							}
-							else if (msg1.arg1 == 3)
+							else if (msg.arg1 == 3)
 							{
 								payResultInfo.Status = EPayResultStatus.Failed;
 								payResultInfo.InfoStr = "支付失败";
@@ -168,9 +168,9 @@ public class VoginsPayProvider extends PayProviderBase implements IPayProvider
 						getOrderHandler.Callback(getOrderInfo);
 					}
 				}
-				catch (JSONException | ClassCastException e1)
+				catch (JSONException | ClassCastException e)
 				{
-					e1.printStackTrace();
+					e.printStackTrace();
 					GetOrderInfo getOrderInfo = new GetOrderInfo();
 					getOrderInfo.Status = EGetOrderStatus.ServerError;
 					getOrderInfo.InternalErrorMsg = "从PHP获取订单号时返回错误:" + result;
